@@ -1,0 +1,5 @@
+package com.galnenex.ledger.test.semantic
+
+object `Package IDs` {
+  val Exceptions = "semantic"
+}
